@@ -45,6 +45,7 @@ public class DESedeEncryption
                 Exception e)
         {
             e.printStackTrace();
+            return null;
         }
         if(encryptedString.endsWith("\n")) {
         	encryptedString = encryptedString.replace("\n", "");
