@@ -17,21 +17,21 @@ public class TermosActivity extends AppCompatActivity {
     private static final String ARQUIVO_PREFERENCIA = "ArquivoPreferencia";
 
     private Switch switchAceito;
-    private WebView WebView;
+    private WebView webView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_termos);
 
-        WebView = (WebView) findViewById(R.id.webView);
+        webView = (WebView) findViewById(R.id.webView);
         switchAceito = (Switch) findViewById(R.id.switchAceito);
         btConcordo = (Button) findViewById(R.id.btConcordo );
         btConcordo.setVisibility(View.INVISIBLE);
-        WebSettings settings = WebView.getSettings();
+        WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(false);
         String urlPrivacidade = "https://terms.example/download/privacy_policy.html";
-        WebView.loadUrl(urlPrivacidade);
+        webView.loadUrl(urlPrivacidade);
 
         SharedPreferences myPrefs = getSharedPreferences(ARQUIVO_PREFERENCIA, MODE_PRIVATE);
         String termoAceito =  myPrefs.getString("concorda", "nao");
@@ -42,7 +42,7 @@ public class TermosActivity extends AppCompatActivity {
             switchAceito.setChecked(true);
         }
 
-        WebView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public void onPageFinished(WebView webView, String url) {
