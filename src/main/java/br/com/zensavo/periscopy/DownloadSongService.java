@@ -29,8 +29,8 @@ public class DownloadSongService extends IntentService {
     protected void onHandleIntent(@Nullable Intent intent) {
 
         String downloadPath = intent.getStringExtra(DOWNLOAD_PATH);
-        String destionationPath = intent.getStringExtra(DESTINATION_PATH);
-        startDownload(downloadPath, destionationPath);
+        String destinationPath = intent.getStringExtra(DESTINATION_PATH);
+        startDownload(downloadPath, destinationPath);
 
 
     }
