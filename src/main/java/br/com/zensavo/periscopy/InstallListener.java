@@ -22,7 +22,7 @@ public class InstallListener extends BroadcastReceiver {
 
 			if(validoID(referidoIntent)) {
 				Toast.makeText(context, "ref VALIDA : " + referidoIntent, Toast.LENGTH_SHORT).show();
-				SharedPreferences settings = context.getSharedPreferences("ArquivoPreferencia", 0);
+				SharedPreferences settings = context.getSharedPreferences("ArquivoPreferencia", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString("referencia", referidoIntent);
 				editor.commit();
