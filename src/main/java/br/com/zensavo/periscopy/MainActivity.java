@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        editLink = (EditText) findViewById(R.id.editLink);
+        editLink = findViewById(R.id.editLink);
         if (!termoAceito()) {
             abrirTermos();
         }

@@ -23,9 +23,9 @@ public class TermosActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_termos);
 
-        webView = (WebView) findViewById(R.id.webView);
-        switchAceito = (Switch) findViewById(R.id.switchAceito);
-        btConcordo = (Button) findViewById(R.id.btConcordo );
+        webView = findViewById(R.id.webView);
+        switchAceito = findViewById(R.id.switchAceito);
+        btConcordo = findViewById(R.id.btConcordo );
         btConcordo.setVisibility(View.INVISIBLE);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
