@@ -1,6 +1,7 @@
 package br.com.zensavo.periscopy;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -21,7 +22,7 @@ public class InstallListenerTest {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", referencia));
         shadowOf(Looper.getMainLooper()).idle();
-        return app.getSharedPreferences("ArquivoPreferencia", 0).getString("referencia", null);
+        return app.getSharedPreferences("ArquivoPreferencia", Context.MODE_PRIVATE).getString("referencia", null);
     }
 
     @Test

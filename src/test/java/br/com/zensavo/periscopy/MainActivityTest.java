@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
 
     private MainActivity iniciar(String concorda, String link) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ArquivoPreferencia", 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences("ArquivoPreferencia", Context.MODE_PRIVATE)
                 .edit().putString("concorda", concorda).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.editLink)).setText(link);

@@ -1,5 +1,6 @@
 package br.com.zensavo.periscopy;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TermosActivityTest {
 
     private final SharedPreferences prefs =
-            RuntimeEnvironment.getApplication().getSharedPreferences("ArquivoPreferencia", 0);
+            RuntimeEnvironment.getApplication().getSharedPreferences("ArquivoPreferencia", Context.MODE_PRIVATE);
 
     @Test
     public void concordarSalvaAEscolhaDoSwitch() {
